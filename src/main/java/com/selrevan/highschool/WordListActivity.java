@@ -1,0 +1,427 @@
+package com.selrevan.highschool;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.selrevan.highschool.model.Index;
+import com.selrevan.highschool.model.Word;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import unnamed.AppConfig;
+import unnamed.Analytics;
+import unnamed.DataType;
+import unnamed.PrefsUtil;
+import unnamed.ThemeManager;
+import unnamed.WordAdapter;
+import unnamed.WordDatabase;
+
+public class WordListActivity extends BaseActivity {
+    private ProgressBar progressBar;
+    private ListView listView;
+    private Index index;
+    private WordAdapter wordAdapter;
+    private View delButton;
+    public static ArrayList<Word> wordList;
+    private DataType dataType;
+    boolean selectionMode = false;
+    boolean selectAll = false;
+    private String gradeType="3";
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.word_list_lay);
+        initViews();
+        initToolbar();
+        loadIntentData();
+        initLongClick();
+    }
+
+    private void initLongClick() {
+        if (isShengci()) {
+            listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                @Override public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    if (!isSelectionMode()) {
+                        setSelectionMode(true);
+                        Word word = (Word) adapterView.getItemAtPosition(i);
+                        if (null != word) {
+                            int index = word.get_id();
+                            toggleWord(index, word);
+                        }
+                        refreshView();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
+    }
+
+    private boolean isShengci() {
+        return dataType == DataType.SHENGCI;
+    }
+
+    private boolean isSelectionMode() {
+        return selectionMode;
+    }
+
+    private void setSelectionMode(boolean b) {
+        selectionMode = b;
+    }
+
+    private void refreshView() {
+        if (isSelectionMode()) {
+            delButton.setVisibility(View.VISIBLE);
+            if (wordAdapter != null) {
+                setTitleText("已选择" + wordAdapter.getSelectedMap().size() + "项");
+            }
+        } else {
+            delButton.setVisibility(View.GONE);
+            setTitleText("生词列表");
+        }
+        if (wordAdapter != null) {
+            wordAdapter.setSelectMode(isSelectionMode());
+        }
+        supportInvalidateOptionsMenu();
+    }
+
+    @Override protected void applyTheme() {
+        super.applyTheme();
+        View llayout = findViewById(R.id.container_lay);
+        llayout.setBackgroundColor(ThemeManager.getInstance().getColor(this, R.color.item_color));
+    }
+
+    private void loadIntentData() {
+        Intent intent = getIntent();
+        index = (Index) intent.getSerializableExtra("index");
+
+        Uri uri = intent.getData();
+        boolean random = false;
+        boolean shengci = false;
+        boolean notify = false;
+        if (null != uri) {
+            random = uri.getBooleanQueryParameter("random", false);
+            shengci = uri.getBooleanQueryParameter("shengci", false);
+            notify = uri.getBooleanQueryParameter("nitification", false);
+            gradeType = uri.getQueryParameter("gaozhongtype");
+        } else {
+            random = intent.getBooleanExtra("random", false);
+            shengci = intent.getBooleanExtra("shengci", false);
+            notify = intent.getBooleanExtra("nitification", false);
+            gradeType = intent.getStringExtra("gaozhongtype");
+        }
+        if (notify) {
+            Analytics.onEvent(getApplicationContext(), "tab_wo_niitification");
+        }
+        LoadTask loadTask = null;
+        if (index != null) {
+            dataType = DataType.INDEX;
+            loadTask = new LoadTask(DataType.INDEX, index);
+            setTitleText(index.getZimu());
+        } else if (random) {
+            dataType = DataType.RANDOM;
+            loadTask = new LoadTask(DataType.RANDOM, null);
+            setTitleText("随机列表 ");
+        } else if (shengci) {
+            dataType = DataType.SHENGCI;
+            loadTask = new LoadTask(DataType.SHENGCI, null);
+            setTitleText("生词列表");
+        } else {
+            dataType = DataType.ALL;
+            loadTask = new LoadTask(DataType.ALL, null);
+            setTitleText("顺序列表");
+        }
+        loadTask.execute();
+    }
+
+    @Override public boolean onPrepareOptionsMenu(Menu menu) {
+        if (isShengci()) {
+            menu.clear();
+            if (isSelectionMode()) {
+                if (selectAll) {
+                    getMenuInflater().inflate(R.menu.word_unselect_menu, menu);
+                } else {
+                    getMenuInflater().inflate(R.menu.word_del_menu, menu);
+                }
+            } else {
+                getMenuInflater().inflate(R.menu.word_shengci_menu, menu);
+            }
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.del:
+                Analytics.onEvent(WordApplication.context, "tab_word_shengci_menu_del_clieck");
+                setSelectionMode(true);
+                refreshView();
+                break;
+            case R.id.select_all:
+                selectAllWords();
+                setSelectAll(true);
+                break;
+            case R.id.unselect_all:
+                clearSelection();
+                setSelectAll(false);
+                refreshView();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void clearSelection() {
+        if (wordAdapter != null) {
+            wordAdapter.getSelectedMap().clear();
+        }
+    }
+
+    public void setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
+    }
+
+    private void selectAllWords() {
+        if (wordList != null) {
+            for (int i = 0; i < wordList.size(); i++) {
+                Word wd = wordList.get(i);
+                int id = wd.get_id();
+                selectWord(id, wd);
+            }
+            refreshView();
+        }
+    }
+
+    @Override public boolean onKeyDown(int keyCoder, KeyEvent event) {
+        if (isSelectionMode()) {
+            clearSelection();
+            setSelectionMode(false);
+            setSelectAll(false);
+            refreshView();
+            return true;
+        } else {
+            return super.onKeyDown(keyCoder, event);
+        }
+    }
+
+    private void showWords(ArrayList words) {
+        wordList = words;
+        progressBar.setVisibility(View.GONE);
+        if (null != wordList && wordList.size() > 0) {
+            listView.setVisibility(View.VISIBLE);
+            wordAdapter = new WordAdapter(this, wordList);
+            listView.setAdapter(wordAdapter);
+            if (dataType == DataType.ALL) {
+                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_name-"+gradeType);
+                if (pos != -1) {
+                    listView.setSelection(pos);
+                }
+            } else if (dataType == DataType.INDEX) {
+                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_index_name-"+gradeType+index.getZimu());
+                if (pos != -1) {
+                    listView.setSelection(pos);
+                }
+            } else if (dataType == DataType.RANDOM) {
+                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_random_name-"+gradeType);
+                if (pos != -1) {
+                    listView.setSelection(pos);
+                }
+            } else if (dataType == DataType.SHENGCI) {
+                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_shengci_name-"+gradeType);
+                if (pos != -1) {
+                    listView.setSelection(pos);
+                }
+            }
+        }
+    }
+
+    private void initViews() {
+        progressBar = findViewById(R.id.progressbar);
+        listView = findViewById(R.id.wordlistview);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (isSelectionMode()) {
+                    Word word = (Word) adapterView.getItemAtPosition(i);
+                    if (null != word) {
+                        int index = word.get_id();
+                        toggleWord(index, word);
+                        refreshView();
+                    }
+                } else {
+                    Intent intent = new Intent(WordListActivity.this, SentenceDetailActivity.class);
+                    intent.putExtra("postion", i);
+                    intent.putExtra("dataType", dataType);
+                    intent.putExtra("index", index);
+                    intent.putExtra("gaozhongtype", gradeType);
+                    startActivity(intent);
+                    Analytics.onEvent(getApplicationContext(), "tab_word_wordlist_item");
+                }
+            }
+        });
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == 0) {
+                    int pos = view.getFirstVisiblePosition();
+                    Word word = (Word) view.getItemAtPosition(pos);
+                    if (dataType == DataType.ALL) {
+                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_name-"+gradeType);
+                    } else if (dataType == DataType.INDEX) {
+                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_index_name-"+gradeType + index.getZimu());
+                    } else if (dataType == DataType.RANDOM) {
+                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_random_name-"+gradeType );
+                    } else if (dataType == DataType.SHENGCI) {
+                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_shengci_name-"+gradeType);
+                    }
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+            }
+
+        });
+        delButton = findViewById(R.id.del_btn);
+        delButton.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                deleteSelected();
+                Analytics.onEvent(WordApplication.context, "tab_word_shengci_del_do");
+            }
+        });
+        if (AppConfig.isOptionalFeatureEnabled()) {
+            setupOptionalFeature();
+        }
+    }
+
+    private void deleteSelected() {
+        if (wordAdapter != null && !wordAdapter.getSelectedMap().isEmpty()) {
+            DeleteTask deleteTask = new DeleteTask();
+            deleteTask.execute();
+        }
+    }
+
+    private void toggleWord(int index, Word word) {
+        if (!wordAdapter.getSelectedMap().containsKey(index)) {
+            selectWord(index, word);
+        } else {
+            wordAdapter.getSelectedMap().remove(index);
+        }
+    }
+
+    private void selectWord(int index, Word word) {
+        wordAdapter.getSelectedMap().put(index, word);
+    }
+
+    private void setupOptionalFeature() {
+    }
+
+
+    private class DeleteTask extends AsyncTask<String, Void, ArrayList> {
+
+        public DeleteTask() {
+            super();
+        }
+
+        @Override protected ArrayList doInBackground(String... files) {
+            ArrayList images = null;
+            images = deleteItems(files);
+            return images;
+        }
+
+        protected ArrayList deleteItems(String... files) {
+            if (wordAdapter != null) {
+                Map<Integer, Word> map = wordAdapter.getSelectedMap();
+                for (int key : map.keySet()) {
+                    WordDatabase.getInstance().updateMark(key, 0);
+                    Word word = map.get(key);
+                    if (wordList != null && wordList.contains(word)) {
+                        wordList.remove(word);
+                    }
+                }
+                map.clear();
+            }
+            return null;
+        }
+
+        @Override protected void onPostExecute(final ArrayList images) {
+            onDeleted(images);
+        }
+
+        protected void onDeleted(ArrayList images) {
+            super.onPostExecute(images);
+            setSelectionMode(false);
+            refreshView();
+        }
+    }
+
+    private class LoadTask extends AsyncTask<String, Void, ArrayList> {
+        private Index index;
+        private DataType mode;
+
+        @Override protected ArrayList doInBackground(String... files) {
+            ArrayList images = null;
+            images = loadWords(files);
+            return images;
+        }
+
+        protected ArrayList loadWords(String... files) {
+            ArrayList images = null;
+            long startTime = System.currentTimeMillis();
+            switch (mode) {
+                case ALL:
+                    images = WordDatabase.getInstance().getWordsByList(gradeType);
+                    long tmpTime = System.currentTimeMillis();
+
+                    Analytics.onEventValue(getApplicationContext(), "read_database_all", (int) (tmpTime - startTime));
+                    break;
+                case INDEX:
+                    images = WordDatabase.getInstance().getWordsInRange(index);
+                    tmpTime = System.currentTimeMillis();
+
+                    Analytics.onEventValue(getApplicationContext(), "read_database_index", (int) (tmpTime - startTime));
+                    break;
+                case RANDOM:
+                    images = WordDatabase.getInstance().getTestWords();
+                    tmpTime = System.currentTimeMillis();
+
+                    Analytics.onEventValue(getApplicationContext(), "read_database_random", (int) (tmpTime - startTime));
+                    break;
+                case SHENGCI:
+                    images = WordDatabase.getInstance().getMarkedWords(gradeType);
+                    tmpTime = System.currentTimeMillis();
+
+                    Analytics.onEventValue(getApplicationContext(), "read_database_shengci", (int) (tmpTime - startTime));
+                    break;
+                default:
+                    break;
+            }
+            return images;
+        }
+
+        @Override protected void onPostExecute(final ArrayList images) {
+            onWordsLoaded(images);
+        }
+
+        protected void onWordsLoaded(ArrayList images) {
+            super.onPostExecute(images);
+            showWords(images);
+        }
+
+        public LoadTask(DataType mode, Index index) {
+            super();
+            this.mode = mode;
+            this.index = index;
+        }
+    }
+
+}

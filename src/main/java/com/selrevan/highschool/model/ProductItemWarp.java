@@ -1,0 +1,19 @@
+package com.selrevan.highschool.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Wraps product_list. The list is returned as held and is null until set.
+ */
+public class ProductItemWarp implements Serializable {
+    ArrayList<ProductItem> product_list;
+
+    public ArrayList<ProductItem> getProduct_list() {
+        return product_list;
+    }
+
+    public void setProduct_list(ArrayList<ProductItem> product_list) {
+        this.product_list = product_list;
+    }
+}
