@@ -27,13 +27,13 @@ public class WordDatabase {
 	private static WordDatabase instance;
 
 	/**
-	 * Opens the database file at a fixed path. On failure the error is reported and the database
-	 * field stays null.
+	 * Opens the app's database file, which WordApplication creates on first start. On failure the
+	 * error is reported and the database field stays null.
 	 */
 	private WordDatabase() {
 		try {
 			database = SQLiteDatabase.openOrCreateDatabase(
-					"/data/data/com.selrevan.highschool/databases/highschool.db",
+					WordApplication.context.getDatabasePath("highschool.db"),
 					null);
 		} catch (Throwable t) {
 			t.printStackTrace();

@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) findViewById(R.id.title);
         setSupportActionBar(toolbar);
-        int resId = ThemeManager.getInstance().getDrawableRes(R.drawable.icon_back);
+        int resId = ThemeManager.getInstance().getDrawableId(R.drawable.icon_back);
         toolbar.setNavigationIcon(resId);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void applyTheme() {
         if (toolbar != null) {
-            int resId = ThemeManager.getInstance().getDrawableRes(R.drawable.title_bg);
+            int resId = ThemeManager.getInstance().getDrawableId(R.drawable.title_bg);
             toolbar.setBackgroundResource(resId);
         }
 
@@ -91,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
             case R.id.ab_search:
                 Intent intent = new Intent(this, SearchActivity.class);
                 startActivity(intent);
-                Analytics.logEvent(this, "word_search");
+                Analytics.onEvent(this, "word_search");
                 break;
             case android.R.id.home :
                 finish();
@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity {
         ShareInfo shareInfo = new ShareInfo();
         //设置分享的图片
         String picPath = "http://data.example/api/resourse/share_pic_high.png";
-        shareInfo.setShareFile(UserInfo.shareFileOf(picPath));
+        shareInfo.setShareFile(UserInfo.getLocalFile(picPath));
         //设置分享的内容
         if (!(this instanceof WordWebViewActivity)) {
             String shareurl = "https://www.coolapk.com/apk/com.selrevan.highschool";
@@ -144,7 +144,7 @@ public class BaseActivity extends AppCompatActivity {
             // leads to at most one ad check.
             adManager.clearBackgroundFlag();
             if (AppConfig.isAdEnabled()) {
-                Analytics.logEvent(WordApplication.appContext, "show_flash_ad");
+                Analytics.onEvent(WordApplication.context, "show_flash_ad");
                 showFlashAdIfNeeded();
             }
         }
@@ -175,7 +175,7 @@ public class BaseActivity extends AppCompatActivity {
         // flag and time are recorded only when UserInfo.isForeground reports the app is not in
         // front.
         if (!UserInfo.isForeground(this)) {
-            Analytics.logEvent(WordApplication.appContext, "app_to_background");
+            Analytics.onEvent(WordApplication.context, "app_to_background");
             adManager.markBackground();
             PrefsUtil.putLong("ad_background_time", System.currentTimeMillis());
         }

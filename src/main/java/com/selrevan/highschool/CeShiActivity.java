@@ -95,7 +95,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 		answerView2.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
 		answerView3.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
 		answerView4.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
-		int drawableRes = ThemeManager.getInstance().getDrawableRes(R.drawable.icon_index);
+		int drawableRes = ThemeManager.getInstance().getDrawableId(R.drawable.icon_index);
 		nextQuestionView.setBackgroundResource(drawableRes);
 		showPhoneticView.setBackgroundResource(drawableRes);
 		prevQuestionView.setBackgroundResource(drawableRes);
@@ -164,11 +164,11 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 		int resId = view.getId();
 		switch (resId) {
 		case R.id.shangyiti:
-			Analytics.logEvent(getApplicationContext(), "tab_word_ceshi_shangyiti");
+			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_shangyiti");
 			loadPrevWord();
 			break;
 		case R.id.xiayiti:
-			Analytics.logEvent(getApplicationContext(), "tab_word_ceshi_xiayiti");
+			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_xiayiti");
 			loadNextWord();
 			break;
 		case R.id.daan1:
@@ -188,7 +188,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 			if (currentWord != null) {
 				SpeechPlayer.getInstance().speak(this, currentWord.getEnglish());
 			}
-			Analytics.logEvent(getApplicationContext(), "tab_word_ceshi_audio");
+			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_audio");
 			break;
 		case R.id.shengci:
 			if (currentWord != null) {
@@ -197,13 +197,13 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 					ToastUtil.show(CeShiActivity.this, "已加入生词本");
 					addWordBookView.setText(getResources().getString(R.string.del_shengci));
 					currentWord.setShengci(1);
-					Analytics.logEvent(getApplicationContext(), "tab_word_ceshi_add_shengci");
+					Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_add_shengci");
 				}else {
 					WordDatabase.getInstance().updateMark(currentWord.get_id(), 0);
 					ToastUtil.show(CeShiActivity.this, "已从生词本删除");
 					addWordBookView.setText(getResources().getString(R.string.add_shengci));
 					currentWord.setShengci(0);
-					Analytics.logEvent(getApplicationContext(), "tab_word_ceshi_delshengci");
+					Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_delshengci");
 				}
 				
 			}
@@ -226,13 +226,13 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 			return;
 		}
 		if (answerStr.equals(currentWord.getChinese())) {
-			Analytics.logEvent(getApplicationContext(), "tab_word_ceshi_itemchose_ok");
+			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_itemchose_ok");
 			int CtiColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item_ok);
 			view.setBackgroundColor(CtiColor);
 			WordDatabase.getInstance().updateCuoti(currentWord.get_id(), 1);
 			ToastUtil.show(CeShiActivity.this, "恭喜,选择正确");
 			String wordtestAuto = PrefsUtil.getString("word_test_auto");
-			boolean enableAuto = PrefsUtil.isTrue(wordtestAuto);
+			boolean enableAuto = PrefsUtil.isEnabled(wordtestAuto);
 			if (enableAuto) {
 				// Auto-advance only when the "word_test_auto" preference is true, 800 ms after a
 				// correct answer.
@@ -240,7 +240,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 			}
 			AnswerFeedback.correct(this);
 		} else {
-			Analytics.logEvent(getApplicationContext(), "tab_word_ceshi_itemchose_error");
+			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_itemchose_error");
 			int CtiColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item_error);
 			view.setBackgroundColor(CtiColor);
 			WordDatabase.getInstance().updateCuoti(currentWord.get_id(), 2);

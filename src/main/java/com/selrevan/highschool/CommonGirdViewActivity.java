@@ -192,10 +192,10 @@ public class CommonGirdViewActivity extends BaseActivity {
 					String id_umeng = appItem.getUmengId();
 					// Items without an analytics id are routed but not counted.
 					if (!TextUtils.isEmpty(id_umeng)) {
-						Analytics.logEvent(WordApplication.appContext, id_umeng);
+						Analytics.onEvent(WordApplication.context, id_umeng);
 					}
 				} catch (Exception e) {
-					Analytics.logError(WordApplication.appContext, e);
+					Analytics.reportError(WordApplication.context, e);
 				}
 
 			}

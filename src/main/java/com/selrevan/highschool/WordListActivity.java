@@ -222,22 +222,22 @@ public class WordListActivity extends BaseActivity {
             wordAdapter = new WordAdapter(this, wordList);
             listView.setAdapter(wordAdapter);
             if (dataType == DataType.ALL) {
-                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_name-"+gradeType);
+                int pos = PrefsUtil.getInt(getApplicationContext(), "all_name-"+gradeType);
                 if (pos != -1) {
                     listView.setSelection(pos);
                 }
             } else if (dataType == DataType.INDEX) {
-                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_index_name-"+gradeType+index.getZimu());
+                int pos = PrefsUtil.getInt(getApplicationContext(), "all_index_name-"+gradeType+index.getZimu());
                 if (pos != -1) {
                     listView.setSelection(pos);
                 }
             } else if (dataType == DataType.RANDOM) {
-                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_random_name-"+gradeType);
+                int pos = PrefsUtil.getInt(getApplicationContext(), "all_random_name-"+gradeType);
                 if (pos != -1) {
                     listView.setSelection(pos);
                 }
             } else if (dataType == DataType.SHENGCI) {
-                int pos = PrefsUtil.getPosition(getApplicationContext(), "all_shengci_name-"+gradeType);
+                int pos = PrefsUtil.getInt(getApplicationContext(), "all_shengci_name-"+gradeType);
                 if (pos != -1) {
                     listView.setSelection(pos);
                 }
@@ -274,13 +274,13 @@ public class WordListActivity extends BaseActivity {
                     int pos = view.getFirstVisiblePosition();
                     Word word = (Word) view.getItemAtPosition(pos);
                     if (dataType == DataType.ALL) {
-                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_name-"+gradeType);
+                        PrefsUtil.putInt(getApplicationContext(), pos, "all_name-"+gradeType);
                     } else if (dataType == DataType.INDEX) {
-                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_index_name-"+gradeType + index.getZimu());
+                        PrefsUtil.putInt(getApplicationContext(), pos, "all_index_name-"+gradeType + index.getZimu());
                     } else if (dataType == DataType.RANDOM) {
-                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_random_name-"+gradeType );
+                        PrefsUtil.putInt(getApplicationContext(), pos, "all_random_name-"+gradeType );
                     } else if (dataType == DataType.SHENGCI) {
-                        PrefsUtil.savePosition(getApplicationContext(), pos, "all_shengci_name-"+gradeType);
+                        PrefsUtil.putInt(getApplicationContext(), pos, "all_shengci_name-"+gradeType);
                     }
                 }
             }

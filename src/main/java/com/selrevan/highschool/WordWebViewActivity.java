@@ -162,7 +162,7 @@ public class WordWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected ShareInfo getShareInfo() {
+    protected ShareInfo buildShareInfo() {
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.setShareFile(UserInfo.getLocalFile("http://data.example/api/resourse/share_pic_high.png"));
         shareInfo.setTitle(getString(R.string.share_tpis));

@@ -72,7 +72,7 @@ public class YiJianFanKuiActivityNew extends BaseActivity {
 
     private void submitFeedback(String content, String qq, String weixin) {
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.example/")
+				.baseUrl(System.getProperty("feedback.url", "https://api.example/"))
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		final FeedbackApi requestApi = retrofit.create(FeedbackApi.class);

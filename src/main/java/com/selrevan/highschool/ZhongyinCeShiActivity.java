@@ -211,16 +211,16 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.show(this, "恭喜,选择正确");
                 // Auto-advance happens after 800 ms, only on a correct answer and only when
                 // "word_test_auto" is enabled. A wrong answer stays on the word.
-                if (PrefsUtil.isEnabled(PrefsUtil.getValue("word_test_auto"))){
+                if (PrefsUtil.isEnabled(PrefsUtil.getString("word_test_auto"))){
                     handler.sendEmptyMessageDelayed(1, 800);
                 }
-                AnswerFeedback.onCorrect(this);
+                AnswerFeedback.correct(this);
             } else {
                 Analytics.onEvent(getApplicationContext(), "tab_word_ceshizhongyin_itemchose_error");
                 textView.setBackgroundColor(ThemeManager.getInstance().getColor(this, R.color.ceshi_item_error));
                 WordDatabase.getInstance().updateCuoti(currentWord.get_id(),2);
                 ToastUtil.show(this, "错误");
-                AnswerFeedback.onWrong(this);
+                AnswerFeedback.wrong(this);
             }
         }
     }

@@ -40,7 +40,7 @@ public class DuanYu implements Serializable {
                 yuju = jsonObject.optString("yuju");
             } catch (Exception e) {
                 e.printStackTrace();
-                Analytics.reportException(WordApplication.context, e);
+                Analytics.reportError(WordApplication.context, e);
             }
         }
     }
@@ -100,7 +100,7 @@ public class DuanYu implements Serializable {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Analytics.reportException(WordApplication.context, e);
+            Analytics.reportError(WordApplication.context, e);
         }
     }
 
@@ -128,7 +128,7 @@ public class DuanYu implements Serializable {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Analytics.reportException(WordApplication.context, e);
+            Analytics.reportError(WordApplication.context, e);
         }
     }
 }

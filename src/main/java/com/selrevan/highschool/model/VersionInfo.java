@@ -1,0 +1,6 @@
+package com.selrevan.highschool.model;
+
+import java.io.Serializable;
+
+public class VersionInfo implements Serializable {
+}
