@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.lang.reflect.Field;
 
 import unnamed.AdManager;
+import unnamed.AppConfig;
 import unnamed.SpeechPlayer;
 import unnamed.UserInfo;
 import unnamed.WordDatabase;
@@ -36,6 +37,7 @@ public abstract class HostTest {
         setStatic(SpeechPlayer.class, "instance", null);
         setStatic(AdManager.class, "instance", null);
         setStatic(UserInfo.class, "startedActivities", 0);
+        setStatic(AppConfig.class, "appInfo", null);
         // AsyncTasks run at once; their results arrive when the main looper idles.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
