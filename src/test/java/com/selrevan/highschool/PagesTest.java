@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,6 @@ public class PagesTest extends HostTest {
         assertEquals("A Trip to the Museum", text(article, R.id.title));
         String content = text(article, R.id.articlecontent);
         assertTrue(content.contains("Last Sunday our class visited the city museum"));
-        assertTrue(!content.contains("<p>"));
+        assertFalse(content.contains("<p>"));
     }
 }
