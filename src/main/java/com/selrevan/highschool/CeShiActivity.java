@@ -111,7 +111,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 	private void loadInitialWord() {
         Intent intent = getIntent();
         Uri uri = intent.getData();
-        if (uri != null) {
+        if (uri != null && uri.getQueryParameter("gaozhongtype") != null) {
             // A launching link's gaozhongtype replaces the default grade "3".
             gradeType = uri.getQueryParameter("gaozhongtype");
         }
@@ -351,7 +351,8 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
             }
         }
         // No upper limit is checked here. If the load yields null, nothing is shown and the saved
-        // position is not moved.
+        // position is not moved. A pending auto-advance is dropped: this is the step.
+        handler.removeMessages(1);
         wordIndex++;
         new WordLoadTask(wordIndex).execute(new String[0]);
 
@@ -361,7 +362,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 
         /**
          * Shadows the activity's wordIndex. The query uses the index captured when the task was
-         * created, even if the field changes later.
+         * created, even if the field changes later; the loaded word hands it back to the field.
          */
         private int wordIndex;
 
@@ -399,8 +400,15 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
         protected void onWordLoaded(Word word) {
             super.onPostExecute(word);
             currentWord = word;
+            CeShiActivity.this.wordIndex = wordIndex;
             showWord(word);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

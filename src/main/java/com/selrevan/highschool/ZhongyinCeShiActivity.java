@@ -81,7 +81,7 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
 
     private void loadInitialWord() {
         Uri data = getIntent().getData();
-        if (data != null) {
+        if (data != null && data.getQueryParameter("gaozhongtype") != null) {
             levelType= data.getQueryParameter("gaozhongtype");
         }
         currentIndex = PrefsUtil.getInt(this, "ceshizhongying_name-"+levelType);
@@ -321,7 +321,8 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
             }
         }
         // No upper bound is checked here. A null result leaves the saved position unchanged, so
-        // repeated taps retry the same index.
+        // repeated taps retry the same index. A pending auto-advance is dropped: this is the step.
+        handler.removeMessages(1);
         currentIndex = currentIndex+1;
         new LoadWordTask(currentIndex).execute(new String[0]);
     }
@@ -367,11 +368,18 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
             // A null word clears currentWord, so the answer and word-book taps do nothing while
             // the old word stays on screen.
             currentWord = word;
+            currentIndex = wordIndex;
             showWord(word);
         }
     }
 
     private void onReady() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -72,6 +72,12 @@ public class QuizTest extends HostTest {
     }
 
     @Test
+    public void aLinkWithoutAGradeOpensGradeThree() throws Exception {
+        assertEquals("abandon", text(open("csjhigh://ceshi"), R.id.english));
+        assertEquals("放弃", text(open("csjhigh://zhongyinceshi"), R.id.english));
+    }
+
+    @Test
     public void answersAreColouredToastedAndRecorded() throws Exception {
         Activity quiz = open("csjhigh://ceshi?gaozhongtype=3");
         TextView wrong = option(quiz, "放弃", false);
