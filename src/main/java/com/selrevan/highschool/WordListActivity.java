@@ -17,6 +17,7 @@ import com.selrevan.highschool.model.Index;
 import com.selrevan.highschool.model.Word;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfig;
@@ -327,6 +328,8 @@ public class WordListActivity extends BaseActivity {
 
 
     private class DeleteTask extends AsyncTask<String, Void, ArrayList> {
+        // Taken on the UI thread: the list and the adapter's selection change only there.
+        private final Map<Integer, Word> map = new HashMap<Integer, Word>(wordAdapter.getSelectedMap());
 
         public DeleteTask() {
             super();
@@ -340,15 +343,9 @@ public class WordListActivity extends BaseActivity {
 
         protected ArrayList deleteItems(String... files) {
             if (wordAdapter != null) {
-                Map<Integer, Word> map = wordAdapter.getSelectedMap();
                 for (int key : map.keySet()) {
                     WordDatabase.getInstance().updateMark(key, 0);
-                    Word word = map.get(key);
-                    if (wordList != null && wordList.contains(word)) {
-                        wordList.remove(word);
-                    }
                 }
-                map.clear();
             }
             return null;
         }
@@ -359,6 +356,12 @@ public class WordListActivity extends BaseActivity {
 
         protected void onDeleted(ArrayList images) {
             super.onPostExecute(images);
+            for (Word word : map.values()) {
+                if (wordList != null && wordList.contains(word)) {
+                    wordList.remove(word);
+                }
+            }
+            wordAdapter.getSelectedMap().clear();
             setSelectionMode(false);
             refreshView();
         }

@@ -96,6 +96,8 @@ public class WordListTest extends HostTest {
         assertEquals("已选择1项", text(marked, R.id.title));
 
         delButton.performClick();
+        // A frame laid out before the result arrives must still find the list as it was.
+        list(marked).layout(0, 0, 480, 800);
         idle();
         assertEquals("生词列表", text(marked, R.id.title));
         assertEquals(View.GONE, delButton.getVisibility());
