@@ -93,6 +93,7 @@ public class WordDatabase {
 			if (cursor != null && cursor.moveToFirst()) {
 				hasCuoti = true;
 			}
+			cursor.close();
 			if (!hasCuoti) {
 				sql = "alter table highschool ADD  cuoti INTEGER";
 				database.execSQL(sql);
@@ -226,6 +227,7 @@ public class WordDatabase {
 			Cursor cursor = database.rawQuery(sql, null);
 			cursor.moveToFirst();
 			c = cursor.getInt(0);
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Analytics.reportError(WordApplication.context, e);
@@ -234,7 +236,8 @@ public class WordDatabase {
 	}
 
 	public int countWordsByPrefix(String prefix, String type) {
-		String whereClause = null;
+		// Any type other than "1", "2" or "3" adds no list filter.
+		String whereClause = "";
 		if (!TextUtils.isEmpty(type)) {
 			if (type.equals("1")) {
 				// The clause carries its own "and" because the base query ends right after the
@@ -254,7 +257,9 @@ public class WordDatabase {
 		String[] args = new String[] { "" + prefix + "%" };
 		Cursor cursor = database.rawQuery(sql, args);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int count = cursor.getInt(0);
+		cursor.close();
+		return count;
 	}
 
 	public Word getWordByIdAndList(int id, String type) {
@@ -353,9 +358,13 @@ public class WordDatabase {
 					+ whereClause;
 			String[] args = new String[] { "" + id };
 			Cursor cursor = database.rawQuery(sql, args);
-			cursor.moveToFirst();
-			int testId = cursor.getInt(cursor.getColumnIndex("testid"));
-			return testId;
+			try {
+				cursor.moveToFirst();
+				int testId = cursor.getInt(cursor.getColumnIndex("testid"));
+				return testId;
+			} finally {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 		}
@@ -404,6 +413,8 @@ public class WordDatabase {
 	}
 
 	public ArrayList getTestWords() {
+		// Called before the query so that highschool.cuoti names an existing column.
+		addCuotiColumnIfMissing();
 		ArrayList<Word> words;
 		try {
 			// Inner join: one Word for each englishtest row whose testid matches a highschool _id.
@@ -630,6 +641,7 @@ public class WordDatabase {
 			String[] args = new String[] { "" + dateline };
 			Cursor cursor = database.rawQuery(sql, args);
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return null;
 			}
 			cursor.moveToFirst();
@@ -641,6 +653,7 @@ public class WordDatabase {
 			ds.setTts(cursor.getString(cursor.getColumnIndex("tts")));
 			ds.setTranslation(cursor.getString(cursor
 					.getColumnIndex("translation")));
+			cursor.close();
 			return ds;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
@@ -655,6 +668,7 @@ public class WordDatabase {
 			Cursor cursor = database.rawQuery(sql, null);
 			// An empty table gives null, not an empty wrapper. Callers must check for null.
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return null;
 			}
 			cursor.moveToFirst();
@@ -675,6 +689,7 @@ public class WordDatabase {
 				cursor.moveToNext();
 				dsl.add(s);
 			}
+			cursor.close();
 			return ds;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
@@ -688,6 +703,7 @@ public class WordDatabase {
 			String sql = "select * from iciba_sentence ORDER BY dateline DESC LIMIT 50";
 			Cursor cursor = database.rawQuery(sql, null);
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return null;
 			}
 			cursor.moveToFirst();
@@ -708,6 +724,7 @@ public class WordDatabase {
 				cursor.moveToNext();
 				dsl.add(s);
 			}
+			cursor.close();
 			return ds;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
@@ -778,10 +795,12 @@ public class WordDatabase {
 			String[] args = new String[] { "" + word };
 			Cursor cursor = database.rawQuery(sql, args);
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return null;
 			}
 			cursor.moveToFirst();
 			String list = cursor.getString(cursor.getColumnIndex("duanyu"));
+			cursor.close();
 			// A row that exists but has an empty duanyu also yields null.
 			if (TextUtils.isEmpty(list)) {
 				return null;
@@ -813,6 +832,7 @@ public class WordDatabase {
 				String[] whereArgs = new String[] { duanYu.getWord() };
 				database.update("sentence", values, "word=?", whereArgs);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 		}
@@ -835,6 +855,7 @@ public class WordDatabase {
 				String[] whereArgs = new String[] { duanYu.getWord() };
 				database.update("sentence", values, "word=?", whereArgs);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 		}
@@ -846,10 +867,12 @@ public class WordDatabase {
 			String[] args = new String[] { "" + word };
 			Cursor cursor = database.rawQuery(sql, args);
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return null;
 			}
 			cursor.moveToFirst();
 			String list = cursor.getString(cursor.getColumnIndex("yuju"));
+			cursor.close();
 			// A row that exists but has an empty yuju also yields null.
 			if (TextUtils.isEmpty(list)) {
 				return null;
@@ -930,6 +953,7 @@ public class WordDatabase {
 			String sql = "select * from wb_article ORDER BY time DESC LIMIT 7";
 			Cursor cursor = database.rawQuery(sql, null);
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return null;
 			}
 			cursor.moveToFirst();
@@ -946,6 +970,7 @@ public class WordDatabase {
 				cursor.moveToNext();
 				dsl.add(s);
 			}
+			cursor.close();
 			return ds;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
@@ -962,11 +987,13 @@ public class WordDatabase {
 			String[] args = new String[] { "" + url };
 			Cursor cursor = database.rawQuery(sql, args);
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return null;
 			}
 			cursor.moveToFirst();
 			WbArticle article = new WbArticle();
 			article.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+			cursor.close();
 			return article;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);

@@ -62,6 +62,7 @@ public class WordDatabaseTest extends HostTest {
                 WordApplication.context.getDatabasePath("highschool.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         raw.execSQL("ALTER TABLE highschool DROP COLUMN cuoti");
         raw.close();
+        assertEquals(24, db().getTestWords().size());
         assertEquals(0, db().getMistakeWords("3").size());
         db().updateCuoti(3, 2);
         assertEquals("accumulate", db().getMistakeWords("3").get(0).getEnglish());
@@ -73,6 +74,7 @@ public class WordDatabaseTest extends HostTest {
         assertEquals(0, db().countWords("9"));
         assertEquals(2, db().countWordsByPrefix("ab", "3"));
         assertEquals(0, db().countWordsByPrefix("ab", "1"));
+        assertEquals(2, db().countWordsByPrefix("ab", null));
     }
 
     @Test
