@@ -94,6 +94,9 @@ public class WordWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         audioManager.abandonAudioFocus(focusListener);
     }
 
@@ -172,6 +175,9 @@ public class WordWebViewActivity extends BaseActivity {
 
     private void loadBannerAd() {
         bannerContainer = (FrameLayout) this.findViewById(R.id.banner_ad_lay);
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new GMBannerAd(this, "YOUR_BANNER_AD_ID");
         //设置事件回调监听
         bannerAd.setAdBannerListener(bannerListener);

@@ -48,6 +48,13 @@ public class GMBannerAd {
         }
     }
 
+    /** Releases the banner: the ad holds the activity, its listener and its view no longer. */
+    public void destroy() {
+        activity = null;
+        listener = null;
+        bannerView = null;
+    }
+
     public View getBannerView() {
         return bannerView;
     }
