@@ -156,7 +156,7 @@ public class CommonGirdViewActivity extends BaseActivity {
         appItem.setItemname("打赏去广告");
         appItem.setShowname("打赏");
         appItem.setUrl("csjhigh://reward");
-        appItem.setUmengId("tab_word_spelltest_shunxu");
+        appItem.setUmengId("tab_word_reward");
         dataList.add(appItem);
 
         appItem = new AppItem();
