@@ -127,7 +127,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 			}
 		}
 		// The word is loaded off the UI thread; the screen only changes when the task finishes.
-		new WordLoadTask(wordIndex).execute(new String[0]);
+		new WordLoadTask(wordIndex).execute();
 	}
 	
 	private void bindViews () {
@@ -336,7 +336,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 
         }
 
-        new WordLoadTask(wordIndex).execute(new String[0]);
+        new WordLoadTask(wordIndex).execute();
     }
 
 	public void loadNextWord () {
@@ -354,11 +354,11 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
         // position is not moved. A pending auto-advance is dropped: this is the step.
         handler.removeMessages(1);
         wordIndex++;
-        new WordLoadTask(wordIndex).execute(new String[0]);
+        new WordLoadTask(wordIndex).execute();
 
     }
 
-    private class WordLoadTask extends AsyncTask {
+    private class WordLoadTask extends AsyncTask<String, Void, Word> {
 
         /**
          * Shadows the activity's wordIndex. The query uses the index captured when the task was
@@ -371,11 +371,7 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return loadWord((String[]) params);
-        }
-
-        protected Word loadWord(String... strings) {
+        protected Word doInBackground(String... params) {
             totalCount = WordDatabase.getInstance().countWords(gradeType);
             int wordId = WordDatabase.getInstance().getTestId(wordIndex, gradeType);
             Word word = WordDatabase.getInstance().getWordByIdAndList(wordId,gradeType);
@@ -391,13 +387,8 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        protected void onPostExecute(Object object) {
+        protected void onPostExecute(Word word) {
             // Runs on the UI thread, so the views can be updated here.
-            Word word = (Word) object;
-            onWordLoaded(word);
-        }
-
-        protected void onWordLoaded(Word word) {
             super.onPostExecute(word);
             currentWord = word;
             CeShiActivity.this.wordIndex = wordIndex;

@@ -335,13 +335,7 @@ public class WordListActivity extends BaseActivity {
             super();
         }
 
-        @Override protected ArrayList doInBackground(String... files) {
-            ArrayList images = null;
-            images = deleteItems(files);
-            return images;
-        }
-
-        protected ArrayList deleteItems(String... files) {
+        @Override protected ArrayList doInBackground(String... params) {
             if (wordAdapter != null) {
                 for (int key : map.keySet()) {
                     WordDatabase.getInstance().updateMark(key, 0);
@@ -350,12 +344,8 @@ public class WordListActivity extends BaseActivity {
             return null;
         }
 
-        @Override protected void onPostExecute(final ArrayList images) {
-            onDeleted(images);
-        }
-
-        protected void onDeleted(ArrayList images) {
-            super.onPostExecute(images);
+        @Override protected void onPostExecute(ArrayList result) {
+            super.onPostExecute(result);
             for (Word word : map.values()) {
                 if (wordList != null && wordList.contains(word)) {
                     wordList.remove(word);
@@ -371,53 +361,43 @@ public class WordListActivity extends BaseActivity {
         private Index index;
         private DataType mode;
 
-        @Override protected ArrayList doInBackground(String... files) {
-            ArrayList images = null;
-            images = loadWords(files);
-            return images;
-        }
-
-        protected ArrayList loadWords(String... files) {
-            ArrayList images = null;
+        @Override protected ArrayList doInBackground(String... params) {
+            ArrayList words = null;
             long startTime = System.currentTimeMillis();
             switch (mode) {
                 case ALL:
-                    images = WordDatabase.getInstance().getWordsByList(gradeType);
-                    long tmpTime = System.currentTimeMillis();
+                    words = WordDatabase.getInstance().getWordsByList(gradeType);
+                    long endTime = System.currentTimeMillis();
 
-                    Analytics.onEventValue(getApplicationContext(), "read_database_all", (int) (tmpTime - startTime));
+                    Analytics.onEventValue(getApplicationContext(), "read_database_all", (int) (endTime - startTime));
                     break;
                 case INDEX:
-                    images = WordDatabase.getInstance().getWordsInRange(index);
-                    tmpTime = System.currentTimeMillis();
+                    words = WordDatabase.getInstance().getWordsInRange(index);
+                    endTime = System.currentTimeMillis();
 
-                    Analytics.onEventValue(getApplicationContext(), "read_database_index", (int) (tmpTime - startTime));
+                    Analytics.onEventValue(getApplicationContext(), "read_database_index", (int) (endTime - startTime));
                     break;
                 case RANDOM:
-                    images = WordDatabase.getInstance().getTestWords();
-                    tmpTime = System.currentTimeMillis();
+                    words = WordDatabase.getInstance().getTestWords();
+                    endTime = System.currentTimeMillis();
 
-                    Analytics.onEventValue(getApplicationContext(), "read_database_random", (int) (tmpTime - startTime));
+                    Analytics.onEventValue(getApplicationContext(), "read_database_random", (int) (endTime - startTime));
                     break;
                 case SHENGCI:
-                    images = WordDatabase.getInstance().getMarkedWords(gradeType);
-                    tmpTime = System.currentTimeMillis();
+                    words = WordDatabase.getInstance().getMarkedWords(gradeType);
+                    endTime = System.currentTimeMillis();
 
-                    Analytics.onEventValue(getApplicationContext(), "read_database_shengci", (int) (tmpTime - startTime));
+                    Analytics.onEventValue(getApplicationContext(), "read_database_shengci", (int) (endTime - startTime));
                     break;
                 default:
                     break;
             }
-            return images;
+            return words;
         }
 
-        @Override protected void onPostExecute(final ArrayList images) {
-            onWordsLoaded(images);
-        }
-
-        protected void onWordsLoaded(ArrayList images) {
-            super.onPostExecute(images);
-            showWords(images);
+        @Override protected void onPostExecute(ArrayList words) {
+            super.onPostExecute(words);
+            showWords(words);
         }
 
         public LoadTask(DataType mode, Index index) {

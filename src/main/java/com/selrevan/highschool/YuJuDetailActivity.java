@@ -40,14 +40,14 @@ public class YuJuDetailActivity extends BaseActivity {
 		articleId = getIntent().getStringExtra("at_aid");
 		String title = getIntent().getStringExtra("title");
 		setTitleText(title);
-		new LoadArticleTask(articleId).execute(new String[0]);
+		new LoadArticleTask(articleId).execute();
 	}
 
 	private void initViews() {
 		contentView = (TextView) findViewById(R.id.articlecontent);
 	}
 
-	private class LoadArticleTask extends AsyncTask {
+	private class LoadArticleTask extends AsyncTask<String, Void, Article> {
 
 		private String articleId;
 
@@ -57,27 +57,17 @@ public class YuJuDetailActivity extends BaseActivity {
 
 
 		@Override
-		protected Object doInBackground(Object[] objects) {
-			// The task is executed with an empty String array, so this cast holds. fetchArticle
-			// ignores it and uses the id given to the constructor.
-			return fetchArticle((String[]) objects);
-		}
-
-		@Override
-		protected void onPostExecute(Object o) {
-			onArticleLoaded((Article) o);
-		}
-
-		protected Article fetchArticle(String... params) {
-			Article result = WordDatabase.getInstance().getArticleContent(articleId);
-			return result;
+		protected Article doInBackground(String... params) {
+			// Uses the id given to the constructor.
+			return WordDatabase.getInstance().getArticleContent(articleId);
 		}
 	
 	
 		/**
-		 * Called from onPostExecute on the UI thread. A null article leaves the text unchanged.
+		 * Runs on the UI thread. A null article leaves the text unchanged.
 		 */
-		protected void onArticleLoaded(Article article ) {
+		@Override
+		protected void onPostExecute(Article article ) {
 			super.onPostExecute(article);
 			showArticle(article);
 		}

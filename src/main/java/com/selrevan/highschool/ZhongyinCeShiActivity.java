@@ -96,7 +96,7 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
                 currentIndex =2118;
             }
         }
-        new LoadWordTask(currentIndex).execute(new String[0]);
+        new LoadWordTask(currentIndex).execute();
     }
 
     private void initViews() {
@@ -305,7 +305,7 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
                     currentIndex--;
                 }
         }
-        new LoadWordTask(currentIndex).execute(new String[0]);
+        new LoadWordTask(currentIndex).execute();
     }
 
 
@@ -324,10 +324,10 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
         // repeated taps retry the same index. A pending auto-advance is dropped: this is the step.
         handler.removeMessages(1);
         currentIndex = currentIndex+1;
-        new LoadWordTask(currentIndex).execute(new String[0]);
+        new LoadWordTask(currentIndex).execute();
     }
 
-    private class LoadWordTask extends AsyncTask {
+    private class LoadWordTask extends AsyncTask<String, Void, Word> {
 
         private int wordIndex;
 
@@ -336,22 +336,12 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return fetchWord((String[]) objects);
-        }
-
-        @Override
-        protected void onPostExecute(Object o) {
-            onWordLoaded((Word) o);
-        }
-
-        protected Word fetchWord(String... params) {
+        protected Word doInBackground(String... params) {
             // Runs on the background thread. It writes the field without synchronisation.
             totalCount = WordDatabase.getInstance().countWords(levelType);
-            Word result = null;
             // Maps the position within the level to a word id, then loads that word.
             int wordId = WordDatabase.getInstance().getTestId(wordIndex,levelType);
-            result = WordDatabase.getInstance().getWordByIdAndList(wordId,levelType);
+            Word result = WordDatabase.getInstance().getWordByIdAndList(wordId,levelType);
             if (result != null) {
                 // The correct English is appended to the random options and shuffled, so its slot
                 // varies between words.
@@ -363,7 +353,8 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
             }
             return result;
         }
-        protected void onWordLoaded(Word word) {
+        @Override
+        protected void onPostExecute(Word word) {
             super.onPostExecute(word);
             // A null word clears currentWord, so the answer and word-book taps do nothing while
             // the old word stays on screen.
