@@ -86,8 +86,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int resId = item.getItemId();
-        switch (resId) {
+        int itemId = item.getItemId();
+        switch (itemId) {
             case R.id.ab_search:
                 Intent intent = new Intent(this, SearchActivity.class);
                 startActivity(intent);

@@ -86,11 +86,11 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 
 		englishView.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
 		phoneticView.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
-		int item_color= ThemeManager.getInstance().getColor(this, R.color.ceshi_item);
-		answerView1.setBackgroundColor(item_color);
-		answerView2.setBackgroundColor(item_color);
-		answerView3.setBackgroundColor(item_color);
-		answerView4.setBackgroundColor(item_color);
+		int itemColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item);
+		answerView1.setBackgroundColor(itemColor);
+		answerView2.setBackgroundColor(itemColor);
+		answerView3.setBackgroundColor(itemColor);
+		answerView4.setBackgroundColor(itemColor);
 		answerView1.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
 		answerView2.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
 		answerView3.setTextColor(ThemeManager.getInstance().getColor(this, R.color.common_text_color));
@@ -161,8 +161,8 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onClick (View view) {
-		int resId = view.getId();
-		switch (resId) {
+		int viewId = view.getId();
+		switch (viewId) {
 		case R.id.shangyiti:
 			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_shangyiti");
 			loadPrevWord();
@@ -217,18 +217,18 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void onAnswerClicked (TextView view) {
 		String answerStr = view.getText().toString();
-		int noTicolor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item);
-		answerView1.setBackgroundColor(noTicolor);
-		answerView2.setBackgroundColor(noTicolor);
-		answerView3.setBackgroundColor(noTicolor);
-		answerView4.setBackgroundColor(noTicolor);
+		int itemColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item);
+		answerView1.setBackgroundColor(itemColor);
+		answerView2.setBackgroundColor(itemColor);
+		answerView3.setBackgroundColor(itemColor);
+		answerView4.setBackgroundColor(itemColor);
 		if (currentWord == null) {
 			return;
 		}
 		if (answerStr.equals(currentWord.getChinese())) {
 			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_itemchose_ok");
-			int CtiColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item_ok);
-			view.setBackgroundColor(CtiColor);
+			int resultColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item_ok);
+			view.setBackgroundColor(resultColor);
 			WordDatabase.getInstance().updateCuoti(currentWord.get_id(), 1);
 			ToastUtil.show(CeShiActivity.this, "恭喜,选择正确");
 			String wordtestAuto = PrefsUtil.getString("word_test_auto");
@@ -241,8 +241,8 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 			AnswerFeedback.correct(this);
 		} else {
 			Analytics.onEvent(getApplicationContext(), "tab_word_ceshi_itemchose_error");
-			int CtiColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item_error);
-			view.setBackgroundColor(CtiColor);
+			int resultColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item_error);
+			view.setBackgroundColor(resultColor);
 			WordDatabase.getInstance().updateCuoti(currentWord.get_id(), 2);
 			ToastUtil.show(CeShiActivity.this, "错误");
 			AnswerFeedback.wrong(this);
@@ -274,11 +274,11 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 			answerView3.setText(answers.get(2));
 			answerView4.setText(answers.get(3));
 		}
-		int noTiColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item);
-		answerView1.setBackgroundColor(noTiColor);
-		answerView2.setBackgroundColor(noTiColor);
-		answerView3.setBackgroundColor(noTiColor);
-		answerView4.setBackgroundColor(noTiColor);
+		int itemColor= ThemeManager.getInstance().getColor(this, R.color.ceshi_item);
+		answerView1.setBackgroundColor(itemColor);
+		answerView2.setBackgroundColor(itemColor);
+		answerView3.setBackgroundColor(itemColor);
+		answerView4.setBackgroundColor(itemColor);
 		updateProgress();
 	}
 

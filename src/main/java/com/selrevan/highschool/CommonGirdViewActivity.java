@@ -41,13 +41,13 @@ public class CommonGirdViewActivity extends BaseActivity {
 
 	private void loadItems() {
 		Intent intent = getIntent();
-		Uri data = null;
+		Uri data = intent.getData();
 		ArrayList<AppItem> dataList = null;
-		if ((data = intent.getData()) != null) {
+		if (data != null) {
 			listType = data.getQueryParameter("list_type");
 			// The grade is read before the lists are built, so the spelling test links carry it.
 			// The word-list menus use list_type as their grade instead.
-			gradeType = intent.getData().getQueryParameter("gaozhongtype");
+			gradeType = data.getQueryParameter("gaozhongtype");
 			if (!TextUtils.isEmpty(listType)) {
 				if (listType.equals("4")) {
 					setTitleText("拼写测试");
@@ -189,10 +189,10 @@ public class CommonGirdViewActivity extends BaseActivity {
 				try {
 					AppItem appItem =(AppItem) parent.getItemAtPosition(position);
 					UrlRouter.route(CommonGirdViewActivity.this, appItem.getUrl());
-					String id_umeng = appItem.getUmengId();
+					String umengId = appItem.getUmengId();
 					// Items without an analytics id are routed but not counted.
-					if (!TextUtils.isEmpty(id_umeng)) {
-						Analytics.onEvent(WordApplication.context, id_umeng);
+					if (!TextUtils.isEmpty(umengId)) {
+						Analytics.onEvent(WordApplication.context, umengId);
 					}
 				} catch (Exception e) {
 					Analytics.reportError(WordApplication.context, e);

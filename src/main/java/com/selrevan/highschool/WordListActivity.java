@@ -57,8 +57,8 @@ public class WordListActivity extends BaseActivity {
                         setSelectionMode(true);
                         Word word = (Word) adapterView.getItemAtPosition(i);
                         if (null != word) {
-                            int index = word.get_id();
-                            toggleWord(index, word);
+                            int id = word.get_id();
+                            toggleWord(id, word);
                         }
                         refreshView();
                         return true;
@@ -77,8 +77,8 @@ public class WordListActivity extends BaseActivity {
         return selectionMode;
     }
 
-    private void setSelectionMode(boolean b) {
-        selectionMode = b;
+    private void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     private void refreshView() {
@@ -99,8 +99,8 @@ public class WordListActivity extends BaseActivity {
 
     @Override protected void applyTheme() {
         super.applyTheme();
-        View llayout = findViewById(R.id.container_lay);
-        llayout.setBackgroundColor(ThemeManager.getInstance().getColor(this, R.color.item_color));
+        View containerLayout = findViewById(R.id.container_lay);
+        containerLayout.setBackgroundColor(ThemeManager.getInstance().getColor(this, R.color.item_color));
     }
 
     private void loadIntentData() {
@@ -195,15 +195,15 @@ public class WordListActivity extends BaseActivity {
     private void selectAllWords() {
         if (wordList != null) {
             for (int i = 0; i < wordList.size(); i++) {
-                Word wd = wordList.get(i);
-                int id = wd.get_id();
-                selectWord(id, wd);
+                Word word = wordList.get(i);
+                int id = word.get_id();
+                selectWord(id, word);
             }
             refreshView();
         }
     }
 
-    @Override public boolean onKeyDown(int keyCoder, KeyEvent event) {
+    @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (isSelectionMode()) {
             clearSelection();
             setSelectionMode(false);
@@ -211,7 +211,7 @@ public class WordListActivity extends BaseActivity {
             refreshView();
             return true;
         } else {
-            return super.onKeyDown(keyCoder, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -254,8 +254,8 @@ public class WordListActivity extends BaseActivity {
                 if (isSelectionMode()) {
                     Word word = (Word) adapterView.getItemAtPosition(i);
                     if (null != word) {
-                        int index = word.get_id();
-                        toggleWord(index, word);
+                        int id = word.get_id();
+                        toggleWord(id, word);
                         refreshView();
                     }
                 } else {
@@ -271,9 +271,8 @@ public class WordListActivity extends BaseActivity {
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     int pos = view.getFirstVisiblePosition();
-                    Word word = (Word) view.getItemAtPosition(pos);
                     if (dataType == DataType.ALL) {
                         PrefsUtil.putInt(getApplicationContext(), pos, "all_name-"+gradeType);
                     } else if (dataType == DataType.INDEX) {
@@ -311,16 +310,16 @@ public class WordListActivity extends BaseActivity {
         }
     }
 
-    private void toggleWord(int index, Word word) {
-        if (!wordAdapter.getSelectedMap().containsKey(index)) {
-            selectWord(index, word);
+    private void toggleWord(int id, Word word) {
+        if (!wordAdapter.getSelectedMap().containsKey(id)) {
+            selectWord(id, word);
         } else {
-            wordAdapter.getSelectedMap().remove(index);
+            wordAdapter.getSelectedMap().remove(id);
         }
     }
 
-    private void selectWord(int index, Word word) {
-        wordAdapter.getSelectedMap().put(index, word);
+    private void selectWord(int id, Word word) {
+        wordAdapter.getSelectedMap().put(id, word);
     }
 
     private void setupOptionalFeature() {

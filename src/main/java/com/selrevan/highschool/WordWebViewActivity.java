@@ -40,8 +40,8 @@ public class WordWebViewActivity extends BaseActivity {
     boolean paused;
     private AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int i) {
-            if (paused && AudioManager.AUDIOFOCUS_LOSS == i) {
+        public void onAudioFocusChange(int focusChange) {
+            if (paused && AudioManager.AUDIOFOCUS_LOSS == focusChange) {
                 requestAudioFocus();
             }
         }
@@ -109,7 +109,7 @@ public class WordWebViewActivity extends BaseActivity {
         Uri uri = intent.getData();
         scheme = intent.getScheme();
         if (uri != null) {
-            url = intent.getData().getQueryParameter("url");
+            url = uri.getQueryParameter("url");
         } else {
             url = intent.getStringExtra("url");
         }
@@ -137,7 +137,7 @@ public class WordWebViewActivity extends BaseActivity {
     private void initWebView() {
         webView = (WebView) findViewById(R.id.webview);
         progressBar = findViewById(R.id.myProgressBar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setJavaScriptEnabled(true);

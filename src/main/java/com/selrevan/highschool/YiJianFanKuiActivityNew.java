@@ -76,11 +76,10 @@ public class YiJianFanKuiActivityNew extends BaseActivity {
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		final FeedbackApi requestApi = retrofit.create(FeedbackApi.class);
-		Call<Reward> call = null;
 		String senceSuffix = UserInfo.getSenceSuffix(this);
 		// Both contact fields go into one string. For example, qq "123" and weixin "abc" give "QQ
 		// : 123 | 微信 : abc". Empty fields give "QQ :  | 微信 : ".
-		call = requestApi.submitFeedback(UserInfo.getUserId(this),content, "QQ : "+qq + " | 微信 : "+weixin,senceSuffix);
+		Call<Reward> call = requestApi.submitFeedback(UserInfo.getUserId(this),content, "QQ : "+qq + " | 微信 : "+weixin,senceSuffix);
 		call.enqueue(new Callback<Reward>() {
 			@Override
 			public void onResponse(Call<Reward> call, Response<Reward> response) {

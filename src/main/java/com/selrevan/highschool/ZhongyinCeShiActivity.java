@@ -257,27 +257,27 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateProgress() {
-        int curr = 0;
-        int totall = 0;
+        int currPosition = 0;
+        int total = 0;
 
         // Converts the global index to a position within the level. For example, level "2" index
         // 980 becomes 1 of 1138, and level "3" index 2118 becomes 1 of 859. An unknown level shows
         // 0 of 0.
         if(levelType.equals("1")){
-            curr = currentIndex;
-            totall=979;
+            currPosition = currentIndex;
+            total=979;
         }else   if(levelType.equals("2")){
-            curr = currentIndex-979;
-            totall=1138;
+            currPosition = currentIndex-979;
+            total=1138;
         }else   if(levelType.equals("3")){
-            curr = currentIndex-2117;
-            totall=859;
+            currPosition = currentIndex-2117;
+            total=859;
         }
 
-        currentPositionView.setText("" + (curr));
-        totalPositionView.setText("" + totall);
-        progressBar.setMax(totall);
-        progressBar.setProgress(curr);
+        currentPositionView.setText("" + currPosition);
+        totalPositionView.setText("" + total);
+        progressBar.setMax(total);
+        progressBar.setProgress(currPosition);
     }
 
     public void loadPrevWord() {
