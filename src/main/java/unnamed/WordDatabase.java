@@ -373,13 +373,13 @@ public class WordDatabase {
 		return 1;
 	}
 
-	public ArrayList getWordsInRange(Index mIndex) {
+	public ArrayList getWordsInRange(Index index) {
 		ArrayList<Word> words;
 		try {
 			// Both bounds are inclusive. A start above the end gives an empty list.
 			String sql = "select * from highschool where _id >= ? and _id <= ?";
-			String[] args = new String[] { "" + mIndex.getStartRange(),
-					"" + mIndex.getEndRange() };
+			String[] args = new String[] { "" + index.getStartRange(),
+					"" + index.getEndRange() };
 			Cursor cursor = database.rawQuery(sql, args);
 			cursor.moveToFirst();
 			words = new ArrayList<Word>();
@@ -672,9 +672,9 @@ public class WordDatabase {
 				return null;
 			}
 			cursor.moveToFirst();
-			DsWarp ds = new DsWarp();
+			DsWarp warp = new DsWarp();
 			ArrayList<Ds> dsl = new ArrayList<Ds>();
-			ds.setDsArrayList(dsl);
+			warp.setDsArrayList(dsl);
 			while (!cursor.isAfterLast()) {
 				Ds s = new Ds();
 				s.setPicture2(cursor.getString(cursor
@@ -690,7 +690,7 @@ public class WordDatabase {
 				dsl.add(s);
 			}
 			cursor.close();
-			return ds;
+			return warp;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 			return null;
@@ -707,9 +707,9 @@ public class WordDatabase {
 				return null;
 			}
 			cursor.moveToFirst();
-			DsWarp ds = new DsWarp();
+			DsWarp warp = new DsWarp();
 			ArrayList<Ds> dsl = new ArrayList<Ds>();
-			ds.setDsArrayList(dsl);
+			warp.setDsArrayList(dsl);
 			while (!cursor.isAfterLast()) {
 				Ds s = new Ds();
 				s.setPicture2(cursor.getString(cursor
@@ -725,7 +725,7 @@ public class WordDatabase {
 				dsl.add(s);
 			}
 			cursor.close();
-			return ds;
+			return warp;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 			return null;
@@ -805,10 +805,10 @@ public class WordDatabase {
 			if (TextUtils.isEmpty(list)) {
 				return null;
 			}
-			DuanYu ds = new DuanYu();
-			ds.setWord(word);
-			ds.setDuanyuList(list);
-			return ds;
+			DuanYu duanYu = new DuanYu();
+			duanYu.setWord(word);
+			duanYu.setDuanyuList(list);
+			return duanYu;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 			return null;
@@ -877,10 +877,10 @@ public class WordDatabase {
 			if (TextUtils.isEmpty(list)) {
 				return null;
 			}
-			DuanYu ds = new DuanYu();
-			ds.setWord(word);
-			ds.setYujuList(list);
-			return ds;
+			DuanYu duanYu = new DuanYu();
+			duanYu.setWord(word);
+			duanYu.setYujuList(list);
+			return duanYu;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 			return null;
@@ -908,22 +908,22 @@ public class WordDatabase {
 		return article;
 	}
 
-	public void saveWbArticles(ArrayList<WbArticle> as) {
-		if (as != null) {
+	public void saveWbArticles(ArrayList<WbArticle> articles) {
+		if (articles != null) {
 			// 添加
 			try {
-				for (int i = 0; i < as.size(); i++) {
-					WbArticle ds = as.get(i);
+				for (int i = 0; i < articles.size(); i++) {
+					WbArticle article = articles.get(i);
 					// Deduplication by url, as in saveDailySentences. Rows inserted before an
 					// exception stay.
-					WbArticle oldDs = getWbArticleByUrl(ds.getUrl());
-					if (oldDs == null) {// 旧的对象不存在时才保存
+					WbArticle oldArticle = getWbArticleByUrl(article.getUrl());
+					if (oldArticle == null) {// 旧的对象不存在时才保存
 						ContentValues values = new ContentValues();
-						values.put("title", ds.getTitle());
-						values.put("desc", ds.getDesc());
-						values.put("url", ds.getUrl());
-						values.put("img", ds.getImg());
-						values.put("time", ds.getTime());
+						values.put("title", article.getTitle());
+						values.put("desc", article.getDesc());
+						values.put("url", article.getUrl());
+						values.put("img", article.getImg());
+						values.put("time", article.getTime());
 						// 插入数据。
 						database.insert("wb_article", null, values);
 					}
@@ -957,21 +957,21 @@ public class WordDatabase {
 				return null;
 			}
 			cursor.moveToFirst();
-			DsWarp ds = new DsWarp();
-			ArrayList<WbArticle> dsl = new ArrayList<WbArticle>();
-			ds.setArticles(dsl);
+			DsWarp warp = new DsWarp();
+			ArrayList<WbArticle> articles = new ArrayList<WbArticle>();
+			warp.setArticles(articles);
 			while (!cursor.isAfterLast()) {
-				WbArticle s = new WbArticle();
-				s.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-				s.setDesc(cursor.getString(cursor.getColumnIndex("desc")));
-				s.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-				s.setImg(cursor.getString(cursor.getColumnIndex("img")));
-				s.setTime(cursor.getString(cursor.getColumnIndex("time")));
+				WbArticle article = new WbArticle();
+				article.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+				article.setDesc(cursor.getString(cursor.getColumnIndex("desc")));
+				article.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+				article.setImg(cursor.getString(cursor.getColumnIndex("img")));
+				article.setTime(cursor.getString(cursor.getColumnIndex("time")));
 				cursor.moveToNext();
-				dsl.add(s);
+				articles.add(article);
 			}
 			cursor.close();
-			return ds;
+			return warp;
 		} catch (Exception e) {
 			Analytics.reportError(WordApplication.context, e);
 			return null;
