@@ -63,7 +63,7 @@ public class WordAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.english)).setText(word.getEnglish());
         ((TextView) convertView.findViewById(R.id.phoneTic)).setText(word.getPhonetic());
         ((TextView) convertView.findViewById(R.id.chinese)).setText(word.getChinese());
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.check);
+        CheckBox checkBox = convertView.findViewById(R.id.check);
         checkBox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         checkBox.setChecked(selectedMap.containsKey(word.get_id()));
         return convertView;

@@ -41,8 +41,8 @@ public class BaseActivity extends AppCompatActivity {
      * only non-null once setSupportActionBar has run on the line before it.
      */
     protected void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.title);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.title);
         setSupportActionBar(toolbar);
         int resId = ThemeManager.getInstance().getDrawableId(R.drawable.icon_back);
         toolbar.setNavigationIcon(resId);

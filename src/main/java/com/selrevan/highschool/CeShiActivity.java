@@ -131,31 +131,31 @@ public class CeShiActivity extends BaseActivity implements View.OnClickListener 
 	}
 	
 	private void bindViews () {
-		englishView = (TextView) findViewById(R.id.english);
-		phoneticView = (TextView) findViewById(R.id.phoneTic);
+		englishView = findViewById(R.id.english);
+		phoneticView = findViewById(R.id.phoneTic);
 		
-		answerView1 = (TextView) findViewById(R.id.daan1);
+		answerView1 = findViewById(R.id.daan1);
 		answerView1.setOnClickListener(this);
-		answerView2 = (TextView) findViewById(R.id.daan2);
+		answerView2 = findViewById(R.id.daan2);
 		answerView2.setOnClickListener(this);
-		answerView3 = (TextView) findViewById(R.id.daan3);
+		answerView3 = findViewById(R.id.daan3);
 		answerView3.setOnClickListener(this);
-		answerView4 = (TextView) findViewById(R.id.daan4);
+		answerView4 = findViewById(R.id.daan4);
 		answerView4.setOnClickListener(this);
 		
-		addWordBookView = (TextView) findViewById(R.id.shengci);
+		addWordBookView = findViewById(R.id.shengci);
 		addWordBookView.setOnClickListener(this);
-		showPhoneticView = (TextView) findViewById(R.id.showPhoneTic);
+		showPhoneticView = findViewById(R.id.showPhoneTic);
 		showPhoneticView.setOnClickListener(this);
-		prevQuestionView = (TextView) findViewById(R.id.shangyiti);
+		prevQuestionView = findViewById(R.id.shangyiti);
 		prevQuestionView.setOnClickListener(this);
 
-		nextQuestionView = (TextView) findViewById(R.id.xiayiti);
+		nextQuestionView = findViewById(R.id.xiayiti);
 		nextQuestionView.setOnClickListener(this);
 
-        currPositionView = (TextView) findViewById(R.id.curr_postion);
-        totalPositionView = (TextView) findViewById(R.id.total_postion);
-        progressBar = (ProgressBar) findViewById(R.id.word_progress);
+        currPositionView = findViewById(R.id.curr_postion);
+        totalPositionView = findViewById(R.id.total_postion);
+        progressBar = findViewById(R.id.word_progress);
 
 	}
 

@@ -178,7 +178,7 @@ public class CommonGirdViewActivity extends BaseActivity {
 	}
 
     private void initGridView() {
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

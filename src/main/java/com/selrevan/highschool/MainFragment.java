@@ -25,7 +25,7 @@ public class MainFragment extends ToolbarFragment {
 		View rootView = inflater.inflate(R.layout.common_girdview_lay, container, false);
 		initToolbar(rootView);
 		setTitle(getString(R.string.app_name));
-		GridView gridView = (GridView) rootView.findViewById(R.id.gridView);
+		GridView gridView = rootView.findViewById(R.id.gridView);
 		gridView.setAdapter(new AppGridAdapter(getActivity(), buildItems()));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -28,8 +28,8 @@ public class SearchActivity extends BaseActivity {
         initToolbar();
         setTitleText("查词");
         dictWords = WordDatabase.getInstance().getDictWords();
-        listView = (ListView) findViewById(R.id.search_list);
-        EditText searchEdit = (EditText) findViewById(R.id.search_edit);
+        listView = findViewById(R.id.search_list);
+        EditText searchEdit = findViewById(R.id.search_edit);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

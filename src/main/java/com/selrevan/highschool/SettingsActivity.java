@@ -21,7 +21,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void bindSwitch(int viewId, final String key) {
-        CompoundButton button = (CompoundButton) findViewById(viewId);
+        CompoundButton button = findViewById(viewId);
         button.setChecked(PrefsUtil.isEnabled(PrefsUtil.getString(key)));
         button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

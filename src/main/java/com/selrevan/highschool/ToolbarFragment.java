@@ -19,8 +19,8 @@ public class ToolbarFragment extends Fragment {
 	 * that only titleView shows text.
 	 */
 	protected void initToolbar(View rootView) {
-		toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-		titleView = (TextView) rootView.findViewById(R.id.title);
+		toolbar = rootView.findViewById(R.id.toolbar);
+		titleView = rootView.findViewById(R.id.title);
 		((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 		// translucent status bar

@@ -135,7 +135,7 @@ public class WordWebViewActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         progressBar = findViewById(R.id.myProgressBar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -174,7 +174,7 @@ public class WordWebViewActivity extends BaseActivity {
     }
 
     private void loadBannerAd() {
-        bannerContainer = (FrameLayout) this.findViewById(R.id.banner_ad_lay);
+        bannerContainer = findViewById(R.id.banner_ad_lay);
         if (bannerAd != null) {
             bannerAd.destroy();
         }

@@ -47,10 +47,10 @@ public class YiJianFanKuiActivityNew extends BaseActivity {
 	}
 
     private void initViews() {
-        contentEdit = (EditText) findViewById(R.id.content);
-        qqEdit = (EditText) findViewById(R.id.contactqq);
-        weixinEdit = (EditText) findViewById(R.id.contactweixin);
-        submitButton = (Button) findViewById(R.id.yijianBtn);
+        contentEdit = findViewById(R.id.content);
+        qqEdit = findViewById(R.id.contactqq);
+        weixinEdit = findViewById(R.id.contactweixin);
+        submitButton = findViewById(R.id.yijianBtn);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

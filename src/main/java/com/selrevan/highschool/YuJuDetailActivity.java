@@ -44,7 +44,7 @@ public class YuJuDetailActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		contentView = (TextView) findViewById(R.id.articlecontent);
+		contentView = findViewById(R.id.articlecontent);
 	}
 
 	private class LoadArticleTask extends AsyncTask<String, Void, Article> {

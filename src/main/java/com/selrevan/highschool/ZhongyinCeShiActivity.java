@@ -100,27 +100,27 @@ public class ZhongyinCeShiActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        englishView = (TextView) findViewById(R.id.english);
-        phoneticView = (TextView) findViewById(R.id.phoneTic);
-        answer1View = (TextView) findViewById(R.id.daan1);
+        englishView = findViewById(R.id.english);
+        phoneticView = findViewById(R.id.phoneTic);
+        answer1View = findViewById(R.id.daan1);
         answer1View.setOnClickListener(this);
-        answer2View = (TextView) findViewById(R.id.daan2);
+        answer2View = findViewById(R.id.daan2);
         answer2View.setOnClickListener(this);
-        answer3View = (TextView) findViewById(R.id.daan3);
+        answer3View = findViewById(R.id.daan3);
         answer3View.setOnClickListener(this);
-        answer4View = (TextView) findViewById(R.id.daan4);
+        answer4View = findViewById(R.id.daan4);
         answer4View.setOnClickListener(this);
-        addWordButton = (TextView) findViewById(R.id.shengci);
+        addWordButton = findViewById(R.id.shengci);
         addWordButton.setOnClickListener(this);
-        showPhoneticView = (TextView) findViewById(R.id.showPhoneTic);
+        showPhoneticView = findViewById(R.id.showPhoneTic);
         showPhoneticView.setOnClickListener(this);
-        prevButton = (TextView) findViewById(R.id.shangyiti);
+        prevButton = findViewById(R.id.shangyiti);
         prevButton.setOnClickListener(this);
-        nextButton = (TextView) findViewById(R.id.xiayiti);
+        nextButton = findViewById(R.id.xiayiti);
         nextButton.setOnClickListener(this);
-        currentPositionView = (TextView) findViewById(R.id.curr_postion);
-        totalPositionView = (TextView) findViewById(R.id.total_postion);
-        progressBar = (ProgressBar) findViewById(R.id.word_progress);
+        currentPositionView = findViewById(R.id.curr_postion);
+        totalPositionView = findViewById(R.id.total_postion);
+        progressBar = findViewById(R.id.word_progress);
     }
 
     private TextView englishView;
