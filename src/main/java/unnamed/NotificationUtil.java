@@ -21,7 +21,7 @@ public class NotificationUtil {
      */
     public static void showNotification(Context context, Word word) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "每日单词", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = new Intent(context, WordListActivity.class);
